@@ -101,7 +101,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import spencerstudios.com.bungeelib.Bungee;
 
@@ -142,6 +142,7 @@ public class EditorActivity extends AppCompatActivity {
     public Handler handler;
     public int i;
     public BackgroundAdapter backgroundListAdapter;
+    public RecyclerItemClickListener frameClickListener;
     public boolean stickerText = false;
     public static boolean isAddText = false;
     public Bitmap icon;
@@ -249,11 +250,12 @@ public class EditorActivity extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // fList is filled first, since the thumbs are built from it in the background.
+                effect();
                 // The "Original" thumb counts as a child, so thumbs are only built when the strip
                 // is still completely empty.
                 if (llHsList.getChildCount() < 1)
                     new addThumbToHs2().execute();
-                effect();
             }
         }, 500);
 
@@ -353,7 +355,10 @@ public class EditorActivity extends AppCompatActivity {
                 }
                 backgroundListAdapter = new BackgroundAdapter(EditorActivity.this, background_list);
                 rv_background_list.setAdapter(backgroundListAdapter);
-                rv_background_list.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
+                // Only the shown set's listener stays, since the list hands a tap to the first
+                // listener that takes it.
+                rv_background_list.removeOnItemTouchListener(frameClickListener);
+                rv_background_list.addOnItemTouchListener(frameClickListener = new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {
@@ -410,7 +415,10 @@ public class EditorActivity extends AppCompatActivity {
                 }
                 backgroundListAdapter = new BackgroundAdapter(EditorActivity.this, background_list);
                 rv_background_list.setAdapter(backgroundListAdapter);
-                rv_background_list.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
+                // Only the shown set's listener stays, since the list hands a tap to the first
+                // listener that takes it.
+                rv_background_list.removeOnItemTouchListener(frameClickListener);
+                rv_background_list.addOnItemTouchListener(frameClickListener = new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {
@@ -464,7 +472,10 @@ public class EditorActivity extends AppCompatActivity {
                 }
                 backgroundListAdapter = new BackgroundAdapter(EditorActivity.this, background_list);
                 rv_background_list.setAdapter(backgroundListAdapter);
-                rv_background_list.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
+                // Only the shown set's listener stays, since the list hands a tap to the first
+                // listener that takes it.
+                rv_background_list.removeOnItemTouchListener(frameClickListener);
+                rv_background_list.addOnItemTouchListener(frameClickListener = new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {
@@ -520,7 +531,10 @@ public class EditorActivity extends AppCompatActivity {
                 }
                 backgroundListAdapter = new BackgroundAdapter(EditorActivity.this, background_list);
                 rv_background_list.setAdapter(backgroundListAdapter);
-                rv_background_list.addOnItemTouchListener(new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
+                // Only the shown set's listener stays, since the list hands a tap to the first
+                // listener that takes it.
+                rv_background_list.removeOnItemTouchListener(frameClickListener);
+                rv_background_list.addOnItemTouchListener(frameClickListener = new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {
@@ -1279,7 +1293,9 @@ public class EditorActivity extends AppCompatActivity {
                     // Marks this pick as an added image rather than a background change.
                     is_bg_pick = false;
                     Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, directory);
+                    // onActivityResult crops the photo at cameraPath, as for rltv_open_camera.
+                    StartActivity.cameraPath = directory + File.separator + Calendar.getInstance().getTimeInMillis() + ".jpg";
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(EditorActivity.this, getApplicationContext().getPackageName() + ".provider", new File(StartActivity.cameraPath)));
                     startActivityForResult(intent, 102);
                 }
             });
