@@ -628,6 +628,8 @@ public class EditorActivity extends AppCompatActivity {
         });
 
 
+        // The starting shadow colour is the colour itself, not its resource id.
+        text_shadow_color_progress = getResources().getColor(R.color.actionbar_color);
         openTextColorLayout();
         openTextShadowLayout();
         openTextStyleLayout();
