@@ -32,6 +32,7 @@ public class FramesTest {
             assertEquals(View.VISIBLE, editor.findViewById(R.id.rltv_backgroundlist).getVisibility());
             assertEquals(counts[i], list.getAdapter().getItemCount());
             ImageView first = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_background);
+            assertTrue("items show once the panel has grown", first.getHeight() > 0 && ((View) first.getParent()).getHeight() > 0);
             assertTrue(sets[i], TestSupport.samePixels(asset(editor, sets[i] + "/1.png"), shown(first)));
             click(editor, R.id.rltv_rv_backgroundlist_close);
         }

@@ -27,6 +27,12 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** Nothing is shown, so the view takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void loadAd(AdRequest adRequest) {
         // Nothing to load: no ad service is reached.
     }
