@@ -13,13 +13,13 @@ import android.text.TextPaint;
  * A text sticker: the drawable is its background and its intrinsic size is the box; the text is
  * laid out to the box width and centred vertically in it.
  */
-public class TextSticker extends Sticker {
-    public Drawable drawable;
+public class TextSticker extends DrawableSticker {
     public String text;
     public TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     public Layout.Alignment alignment = Layout.Alignment.ALIGN_CENTER;
 
     public TextSticker(Context context) {
+        super(null);
     }
 
     public void setDrawable(Drawable drawable) {
@@ -66,19 +66,8 @@ public class TextSticker extends Sticker {
     }
 
     @Override
-    public int getWidth() {
-        return drawable.getIntrinsicWidth();
-    }
-
-    @Override
-    public int getHeight() {
-        return drawable.getIntrinsicHeight();
-    }
-
-    @Override
     public void draw(Canvas canvas) {
-        drawable.setBounds(0, 0, getWidth(), getHeight());
-        drawable.draw(canvas);
+        super.draw(canvas);
         StaticLayout layout = layout();
         canvas.save();
         canvas.translate(0, (getHeight() - layout.getHeight()) / 2f);
