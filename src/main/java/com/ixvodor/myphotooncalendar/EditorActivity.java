@@ -415,8 +415,6 @@ public class EditorActivity extends AppCompatActivity {
                 }
                 backgroundListAdapter = new BackgroundAdapter(EditorActivity.this, background_list);
                 rv_background_list.setAdapter(backgroundListAdapter);
-                // Only the shown set's listener stays, since the list hands a tap to the first
-                // listener that takes it.
                 rv_background_list.removeOnItemTouchListener(frameClickListener);
                 rv_background_list.addOnItemTouchListener(frameClickListener = new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
@@ -472,8 +470,6 @@ public class EditorActivity extends AppCompatActivity {
                 }
                 backgroundListAdapter = new BackgroundAdapter(EditorActivity.this, background_list);
                 rv_background_list.setAdapter(backgroundListAdapter);
-                // Only the shown set's listener stays, since the list hands a tap to the first
-                // listener that takes it.
                 rv_background_list.removeOnItemTouchListener(frameClickListener);
                 rv_background_list.addOnItemTouchListener(frameClickListener = new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
@@ -531,8 +527,6 @@ public class EditorActivity extends AppCompatActivity {
                 }
                 backgroundListAdapter = new BackgroundAdapter(EditorActivity.this, background_list);
                 rv_background_list.setAdapter(backgroundListAdapter);
-                // Only the shown set's listener stays, since the list hands a tap to the first
-                // listener that takes it.
                 rv_background_list.removeOnItemTouchListener(frameClickListener);
                 rv_background_list.addOnItemTouchListener(frameClickListener = new RecyclerItemClickListener(EditorActivity.this, rv_background_list, new RecyclerItemClickListener.OnItemClickListener() {
                     @Override
