@@ -922,14 +922,17 @@ public class EditorActivity extends AppCompatActivity {
     public void captureImage() {
         if (stickerView != null) {
             // The sticker view is locked before the layout is drawn. The activity finishes right
-            // after saving, so it is never unlocked here.
+            // after a save, so it is unlocked only when the save fails.
             stickerView.setLocked(true);
         }
         Bitmap edited_bitmap = loadBitmapFromView(mainLayout);
         AppHelper.edited_bitmap = edited_bitmap;
-        saveImg(edited_bitmap, String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg");
-
-        FinalScreen();
+        if (saveImg(edited_bitmap, String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".png")) {
+            FinalScreen();
+        } else {
+            stickerView.setLocked(false);
+            Toast.makeText(getApplicationContext(), "Image could not be saved.", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
@@ -961,36 +964,33 @@ public class EditorActivity extends AppCompatActivity {
 
     /**
      * Writes into DCIM/CalendarPhoto, creating the folder if needed. The file is then broadcast to
-     * the media scanner so it appears in gallery apps.
+     * the media scanner so it appears in gallery apps. Returns false, storing and scanning nothing,
+     * when the write fails.
      */
-    public void saveImg(Bitmap bmpImg, String filename) {
+    public boolean saveImg(Bitmap bmpImg, String filename) {
         File file;
         Bitmap bmp = bmpImg;
-        FileOutputStream fOut = null;
         String path = null;
         file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "CalendarPhoto/");
 
         if (!file.exists()) {
             file.mkdirs();
         }
-        try {
-            // The path is assigned before the stream opens, so AppHelper.file_saved_image_path
-            // holds the intended path even when the write fails.
-            path = file.toString() + File.separator + filename;
-            fOut = new FileOutputStream(path);
-            BufferedOutputStream bos = new BufferedOutputStream(fOut);
+        path = file.toString() + File.separator + filename;
+        // The streams are closed on leaving the block, also when the write fails.
+        try (FileOutputStream fOut = new FileOutputStream(path);
+             BufferedOutputStream bos = new BufferedOutputStream(fOut)) {
 
             // For PNG the quality argument has no effect, because PNG is lossless.
             bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
-            bos.close();
-            fOut.close();
 
         } catch (FileNotFoundException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
-
+            return false;
         } catch (IOException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
+            return false;
         }
         AppHelper.file_saved_image_path = path;
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -998,6 +998,7 @@ public class EditorActivity extends AppCompatActivity {
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         sendBroadcast(mediaScanIntent);
+        return true;
     }
 
     public final void StickerBind() {
@@ -1248,8 +1249,9 @@ public class EditorActivity extends AppCompatActivity {
      */
     public Bitmap getBitmapFromAssets(String filename) throws IOException {
         AssetManager assetManager = getAssets();
-        InputStream istr = assetManager.open(filename);
-        return BitmapFactory.decodeStream(istr);
+        try (InputStream istr = assetManager.open(filename)) {
+            return BitmapFactory.decodeStream(istr);
+        }
     }
 
     /**
@@ -1469,7 +1471,7 @@ public class EditorActivity extends AppCompatActivity {
                 // The cropped output goes to the app cache directory, under the same millisecond
                 // timestamp name.
                 UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), timeStamp)))
-                        .withMaxResultSize(android.R.attr.maxWidth, android.R.attr.maxHeight)
+                        .withMaxResultSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels)
                         .withOptions(options1)
                         .start(EditorActivity.this);
             } else if (resultCode == RESULT_OK && requestCode == 102) {
@@ -1481,7 +1483,7 @@ public class EditorActivity extends AppCompatActivity {
                 options1.setStatusBarColor(getResources().getColor(R.color.actionbar_color_dark));
                 options1.setFreeStyleCropEnabled(true);
                 UCrop.of(Uri.fromFile(new File(StartActivity.cameraPath)), Uri.fromFile(new File(getCacheDir(), timeStamp)))
-                        .withMaxResultSize(android.R.attr.maxWidth, android.R.attr.maxHeight)
+                        .withMaxResultSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels)
                         .withOptions(options1)
                         .start(EditorActivity.this);
             } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
@@ -1499,6 +1501,7 @@ public class EditorActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             String er = e.toString();
+            Toast.makeText(getApplicationContext(), "Image could not be loaded.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -78,6 +79,7 @@ public class StartActivity extends Activity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Image could not be loaded.", Toast.LENGTH_SHORT).show();
             return;
         }
         startActivity(new Intent(StartActivity.this, EditorActivity.class));

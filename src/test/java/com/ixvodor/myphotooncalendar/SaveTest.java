@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -90,6 +91,23 @@ public class SaveTest {
         assertEquals(Uri.fromFile(files[0]), scan.getData());
         assertEquals(FinalActivity.class.getName(), shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void aFailedWriteKeepsEditing() throws Exception {
+        EditorActivity editor = TestSupport.openEditor(TestSupport.photo(8, 8, 0));
+        // The folder becomes one that takes no new file, even for root.
+        File file = folder();
+        assertTrue(file.delete());
+        Files.createSymbolicLink(file.toPath(), new File("/proc").toPath());
+        String before = AppHelper.file_saved_image_path;
+        done(editor).findViewById(R.id.dialog_conform_btn_yes).performClick();
+        assertEquals("Image could not be saved.", ShadowToast.getTextOfLatestToast());
+        assertSame(before, AppHelper.file_saved_image_path);
+        assertTrue(shadowOf(editor.getApplication()).getBroadcastIntents().isEmpty());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
+        assertFalse(EditorActivity.stickerView.locked);
     }
 
     @Test

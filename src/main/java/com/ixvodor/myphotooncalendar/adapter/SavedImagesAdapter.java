@@ -21,7 +21,7 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
 
 
     public Activity activity;
-    public static LayoutInflater mLayoutInflater;
+    public LayoutInflater mLayoutInflater;
 
     public String[] filepath;
     public String[] filename;
@@ -32,8 +32,6 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
         filepath = f_path;
         filename = f_name;
 
-        // This field is static, so each new adapter overwrites it with its own activity's
-        // inflater.
         mLayoutInflater = (LayoutInflater) a.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
