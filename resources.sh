@@ -34,10 +34,6 @@ for a in "$T"/test-aars/*.aar; do
     unpack "$a" "$T/test-classes"
 done
 
-# RecyclerView's R classes (src/main/java/androidx/recyclerview) are compiled alone first: in
-# Maven's javac run over the whole tree, only some of these files named R$x.java come out.
-javac -nowarn -d "$T/classes" src/main/java/androidx/recyclerview/*.java
-
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I "$FRAMEWORK_RES" \
     -S src/main/res "${RES[@]}" -A src/main/assets \
     --extra-packages androidx.appcompat:androidx.appcompat.resources:androidx.core:androidx.fragment:androidx.lifecycle.runtime:androidx.lifecycle.viewmodel:androidx.savedstate:de.hdodenhof.circleimageview:jp.co.cyberagent.android.gpuimage:com.yalantis.ucrop \
