@@ -1616,10 +1616,10 @@ public class EditorActivity extends AppCompatActivity {
                             int padding_left = (int) getResources().getDimension(R.dimen.effect_thumb_padding_left);
                             ll.setPadding(padding_left, padding, padding_left, padding);
                             View vv = getLayoutInflater().inflate(R.layout.lay_thumb, null);
-                            final LinearLayout llThumb = (LinearLayout) vv.findViewById(R.id.llThumb);
-                            CircleImageView ivThumb = (CircleImageView) vv.findViewById(R.id.ivThumb);
+                            final LinearLayout llThumb = vv.findViewById(R.id.llThumb);
+                            CircleImageView ivThumb = vv.findViewById(R.id.ivThumb);
                             ivThumb.setImageBitmap(item);
-                            TextView tvEffectName = (TextView) vv.findViewById(R.id.tvEffectName);
+                            TextView tvEffectName = vv.findViewById(R.id.tvEffectName);
                             // i indexes thumbName while responses arrive, and it also numbers the
                             // tags. The first filter thumb is labelled thumbName[0] and, after the
                             // pre-increment, tagged 1.
@@ -1657,10 +1657,10 @@ public class EditorActivity extends AppCompatActivity {
         int padding_left = (int) getResources().getDimension(R.dimen.effect_thumb_padding_left);
         ll.setPadding(padding_left, padding, padding_left, padding);
         View vv = getLayoutInflater().inflate(R.layout.lay_thumb, null);
-        final LinearLayout llThumb = (LinearLayout) vv.findViewById(R.id.llThumb);
-        CircleImageView ivThumb = (CircleImageView) vv.findViewById(R.id.ivThumb);
+        final LinearLayout llThumb = vv.findViewById(R.id.llThumb);
+        CircleImageView ivThumb = vv.findViewById(R.id.ivThumb);
         ivThumb.setImageBitmap(ThumbnailUtils.extractThumbnail(AppHelper.blend_bitmap, 100, 100));
-        TextView tvEffectName = (TextView) vv.findViewById(R.id.tvEffectName);
+        TextView tvEffectName = vv.findViewById(R.id.tvEffectName);
         tvEffectName.setText("Original");
 
         ivThumb.setOnClickListener(new View.OnClickListener() {
@@ -1685,7 +1685,7 @@ public class EditorActivity extends AppCompatActivity {
         activity = EditorActivity.this;
         mGpuImage = new GPUImage(this);
 
-        llHsList = (LinearLayout) findViewById(R.id.llhsList);
+        llHsList = findViewById(R.id.llhsList);
         hsFilterList.bringToFront();
     }
 

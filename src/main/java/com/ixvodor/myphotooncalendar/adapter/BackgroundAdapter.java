@@ -51,7 +51,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter<BackgroundAdapter.It
 
         public ItemViewHolder(View view) {
             super(view);
-            bg_img = (ImageView) view.findViewById(R.id.item_background);
+            bg_img = view.findViewById(R.id.item_background);
         }
     }
 

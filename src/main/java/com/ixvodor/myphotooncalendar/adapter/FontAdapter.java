@@ -40,7 +40,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ItemViewHolder
      * createFromAsset throw.
      */
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int position) {
-        this.fontName = this.font_list_array[position].toString();
+        this.fontName = this.font_list_array[position];
         Typeface fontTypeface = Typeface.createFromAsset(this.context.getAssets(), this.fontName);
         // fontName and typeface hold only the most recently bound item.
         this.typeface = fontTypeface;
@@ -52,7 +52,7 @@ public class FontAdapter extends RecyclerView.Adapter<FontAdapter.ItemViewHolder
 
         public ItemViewHolder(View view) {
             super(view);
-            this.txt_font_type = (TextView) view.findViewById(R.id.txt_font_type);
+            this.txt_font_type = view.findViewById(R.id.txt_font_type);
         }
     }
 }

@@ -65,8 +65,8 @@ public class SavedImagesAdapter extends RecyclerView.Adapter<SavedImagesAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            rel_main_layout = (RelativeLayout) view.findViewById(R.id.mywork_row_main_layout);
-            img_main = (ImageView) view.findViewById(R.id.mywork_row_image);
+            rel_main_layout = view.findViewById(R.id.mywork_row_main_layout);
+            img_main = view.findViewById(R.id.mywork_row_image);
 
         }
     }

@@ -56,7 +56,7 @@ public class StickerEmogiListAdapter extends RecyclerView.Adapter<StickerEmogiLi
 
         public ItemViewHolder(View view) {
             super(view);
-            sticker_img = (ImageView) view.findViewById(R.id.item_background);
+            sticker_img = view.findViewById(R.id.item_background);
         }
     }
 

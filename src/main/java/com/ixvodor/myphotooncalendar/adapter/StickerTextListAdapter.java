@@ -56,7 +56,7 @@ public class StickerTextListAdapter extends RecyclerView.Adapter<StickerTextList
 
         public ItemViewHolder(View view) {
             super(view);
-            sticker_img = (ImageView) view.findViewById(R.id.item_background);
+            sticker_img = view.findViewById(R.id.item_background);
         }
     }
 
