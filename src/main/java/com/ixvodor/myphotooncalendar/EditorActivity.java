@@ -340,7 +340,6 @@ public class EditorActivity extends AppCompatActivity {
                 isGradient = false;
                 isFrame = false;
                 isFrame4 = false;
-                background_list = null;
                 background_list = new Bitmap[12];
 
                 for (int i = 0; i < background_list.length; i++) {
@@ -403,7 +402,6 @@ public class EditorActivity extends AppCompatActivity {
                 isGradient = true;
                 isFrame = false;
                 isFrame4 = false;
-                background_list = null;
                 background_list = new Bitmap[12];
 
                 for (int i = 0; i < background_list.length; i++) {
@@ -458,7 +456,6 @@ public class EditorActivity extends AppCompatActivity {
                 // Frame set 3 sets isFrame and leaves isGradient unchanged.
                 isFrame = true;
                 isFrame4 = false;
-                background_list = null;
                 background_list = new Bitmap[12];
 
                 for (int i = 0; i < background_list.length; i++) {
@@ -513,7 +510,6 @@ public class EditorActivity extends AppCompatActivity {
                 // Frame set 4 sets isFrame4 and leaves isGradient unchanged.
                 isFrame = false;
                 isFrame4 = true;
-                background_list = null;
                 // The custom set has only 7 images, custom/1.png to custom/7.png, unlike the 12 in
                 // each year set.
                 background_list = new Bitmap[7];
@@ -632,13 +628,11 @@ public class EditorActivity extends AppCompatActivity {
         // RecyclerViews found there. It sets bmp_selectedPhoto to the transparent sticker
         // background, and that value is then replaced by the first frame just below.
         StaticData();
-        Bitmap bitmap;
 
         try {
             // The default frame is the first image of frame_2024, the same set the first frame
             // button shows.
-            bitmap = getBitmapFromAssets("frame_2024/1.png");
-            bmp_selectedPhoto = bitmap;
+            bmp_selectedPhoto = getBitmapFromAssets("frame_2024/1.png");
             frameImage.setImageBitmap(bmp_selectedPhoto);
         } catch (IOException e) {
             e.printStackTrace();
@@ -853,9 +847,7 @@ public class EditorActivity extends AppCompatActivity {
 
         // AppHelper.blend_bitmap must be set before this activity opens. It is the first canvas
         // image and the source for all filter thumbs.
-        List<Bitmap> mImagesList = new ArrayList<Bitmap>();
-        mImagesList.add(AppHelper.blend_bitmap);
-        addImage(mImagesList.get(0));
+        addImage(AppHelper.blend_bitmap);
         // The hint dialog shows on every open until its button is pressed. Closing it by touching
         // outside leaves the preference unchanged.
         AppHelper.isOpen = prefs.getBoolean("dialog", true);
@@ -969,7 +961,6 @@ public class EditorActivity extends AppCompatActivity {
      */
     public boolean saveImg(Bitmap bmpImg, String filename) {
         File file;
-        Bitmap bmp = bmpImg;
         String path = null;
         file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "CalendarPhoto/");
 
@@ -982,7 +973,7 @@ public class EditorActivity extends AppCompatActivity {
              BufferedOutputStream bos = new BufferedOutputStream(fOut)) {
 
             // For PNG the quality argument has no effect, because PNG is lossless.
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bmpImg.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
 
         } catch (FileNotFoundException e) {
@@ -1454,8 +1445,6 @@ public class EditorActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inPreferredConfig = Bitmap.Config.RGB_565;
             // Request code 101 is a gallery pick, 102 is a camera capture, and UCrop.REQUEST_CROP
             // is the cropped result. Both 101 and 102 hand the image to UCrop, and only the crop
             // result changes the canvas.
@@ -1464,27 +1453,27 @@ public class EditorActivity extends AppCompatActivity {
 
                 String timeStamp = String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
                 cropPath = StartActivity.destination_crop + File.separator + timeStamp;
-                UCrop.Options options1 = new UCrop.Options();
-                options1.setFreeStyleCropEnabled(true);
-                options1.setToolbarColor(getResources().getColor(R.color.actionbar_color_dark));
-                options1.setStatusBarColor(getResources().getColor(R.color.actionbar_color_dark));
+                UCrop.Options options = new UCrop.Options();
+                options.setFreeStyleCropEnabled(true);
+                options.setToolbarColor(getResources().getColor(R.color.actionbar_color_dark));
+                options.setStatusBarColor(getResources().getColor(R.color.actionbar_color_dark));
                 // The cropped output goes to the app cache directory, under the same millisecond
                 // timestamp name.
                 UCrop.of(uri, Uri.fromFile(new File(getCacheDir(), timeStamp)))
                         .withMaxResultSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels)
-                        .withOptions(options1)
+                        .withOptions(options)
                         .start(EditorActivity.this);
             } else if (resultCode == RESULT_OK && requestCode == 102) {
                 String timeStamp = String.valueOf(Calendar.getInstance().getTimeInMillis()) + ".jpg";
                 cropPath = StartActivity.destination_crop + File.separator + timeStamp;
-                UCrop.Options options1 = new UCrop.Options();
-                options1.setFreeStyleCropEnabled(true);
-                options1.setToolbarColor(getResources().getColor(R.color.actionbar_color_dark));
-                options1.setStatusBarColor(getResources().getColor(R.color.actionbar_color_dark));
-                options1.setFreeStyleCropEnabled(true);
+                UCrop.Options options = new UCrop.Options();
+                options.setFreeStyleCropEnabled(true);
+                options.setToolbarColor(getResources().getColor(R.color.actionbar_color_dark));
+                options.setStatusBarColor(getResources().getColor(R.color.actionbar_color_dark));
+                options.setFreeStyleCropEnabled(true);
                 UCrop.of(Uri.fromFile(new File(StartActivity.cameraPath)), Uri.fromFile(new File(getCacheDir(), timeStamp)))
                         .withMaxResultSize(getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels)
-                        .withOptions(options1)
+                        .withOptions(options)
                         .start(EditorActivity.this);
             } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
                 final Uri resultUri = UCrop.getOutput(data);
@@ -1500,7 +1489,6 @@ public class EditorActivity extends AppCompatActivity {
                 }
             }
         } catch (Exception e) {
-            String er = e.toString();
             Toast.makeText(getApplicationContext(), "Image could not be loaded.", Toast.LENGTH_SHORT).show();
         }
     }
@@ -1722,7 +1710,6 @@ public class EditorActivity extends AppCompatActivity {
             for (int i = 1; i < ivFilterEffect.size(); i++) {
                 if (v == ivFilterEffect.get(i)) {
                     int pos;
-                    Bitmap test = mainBit;
                     // The thumb list is one longer than fList, so a thumb maps to filter index i -
                     // 1. For example, tapping the third thumb (i = 2) applies fList.get(1), the
                     // second filter added in addFilters.
@@ -1733,7 +1720,7 @@ public class EditorActivity extends AppCompatActivity {
                     if (i != 0) {
                         icon = mainBit;
                     } else {
-                        icon = test;
+                        icon = mainBit;
                     }
                     mGpuImage.setFilter(fList.get(pos));
                     // The filter is always applied to AppHelper.blend_bitmap, not to the image
@@ -1784,8 +1771,8 @@ public class EditorActivity extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 
     public void BackScreen() {
