@@ -123,7 +123,7 @@ public class EditorActivity extends AppCompatActivity {
 
     public String[] stringarray_typeface;
     public String[] stringarray_fontlist;
-    public static Bitmap bmp_selectedPhoto = null;
+    public static Bitmap bmp_selectedFrame = null;
     public ColorSeekBar seekbar_txtcolor;
     public int selected_color;
     public FontAdapter fontAdapter;
@@ -140,7 +140,7 @@ public class EditorActivity extends AppCompatActivity {
     public RelativeLayout rltv_open_gallery, rltv_open_camera,
             rltv_stickertype, edit_text_layout, add_text_layout;
     public Handler handler;
-    public int i;
+    public int thumbIndex;
     public BackgroundAdapter backgroundListAdapter;
     public RecyclerItemClickListener frameClickListener;
     public boolean stickerText = false;
@@ -363,11 +363,11 @@ public class EditorActivity extends AppCompatActivity {
                         try {
                             // The tapped frame is decoded again from assets rather than taken from
                             // background_list, using the same p + 1 numbering.
-                            bmp_selectedPhoto = getBitmapFromAssets("frame_2024/" + (position + 1) + ".png");
+                            bmp_selectedFrame = getBitmapFromAssets("frame_2024/" + (position + 1) + ".png");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        frameImage.setImageBitmap(bmp_selectedPhoto);
+                        frameImage.setImageBitmap(bmp_selectedFrame);
                     }
 
                     @Override
@@ -418,11 +418,11 @@ public class EditorActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {
-                            bmp_selectedPhoto = getBitmapFromAssets("frame_2025/" + (position + 1) + ".png");
+                            bmp_selectedFrame = getBitmapFromAssets("frame_2025/" + (position + 1) + ".png");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        frameImage.setImageBitmap(bmp_selectedPhoto);
+                        frameImage.setImageBitmap(bmp_selectedFrame);
 
                     }
 
@@ -472,11 +472,11 @@ public class EditorActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {
-                            bmp_selectedPhoto = getBitmapFromAssets("frame_2026/" + (position + 1) + ".png");
+                            bmp_selectedFrame = getBitmapFromAssets("frame_2026/" + (position + 1) + ".png");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        frameImage.setImageBitmap(bmp_selectedPhoto);
+                        frameImage.setImageBitmap(bmp_selectedFrame);
 
                     }
 
@@ -528,11 +528,11 @@ public class EditorActivity extends AppCompatActivity {
                     @Override
                     public void onItemClick(View view, int position) {
                         try {
-                            bmp_selectedPhoto = getBitmapFromAssets("custom/" + (position + 1) + ".png");
+                            bmp_selectedFrame = getBitmapFromAssets("custom/" + (position + 1) + ".png");
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        frameImage.setImageBitmap(bmp_selectedPhoto);
+                        frameImage.setImageBitmap(bmp_selectedFrame);
                     }
 
                     @Override
@@ -625,15 +625,15 @@ public class EditorActivity extends AppCompatActivity {
         openTextStyleLayout();
 
         // Runs after StickerBind and after the font list is set up, because it relies on the
-        // RecyclerViews found there. It sets bmp_selectedPhoto to the transparent sticker
+        // RecyclerViews found there. It sets bmp_selectedFrame to the transparent sticker
         // background, and that value is then replaced by the first frame just below.
         StaticData();
 
         try {
             // The default frame is the first image of frame_2024, the same set the first frame
             // button shows.
-            bmp_selectedPhoto = getBitmapFromAssets("frame_2024/1.png");
-            frameImage.setImageBitmap(bmp_selectedPhoto);
+            bmp_selectedFrame = getBitmapFromAssets("frame_2024/1.png");
+            frameImage.setImageBitmap(bmp_selectedFrame);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -863,10 +863,10 @@ public class EditorActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_rate);
         Button btn_yes = dialog.findViewById(R.id.dialog_conform_btn_yes);
         Button btn_no = dialog.findViewById(R.id.dialog_conform_btn_no);
-        TextView txt_yes = dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView txt_header = dialog.findViewById(R.id.dialog_conform_txt_header);
         TextView txt_message = dialog.findViewById(R.id.dialog_conform_txt_message);
 
-        txt_yes.setText("Save Changes");
+        txt_header.setText("Save Changes");
         txt_message.setText("Do you want to Save this Image?");
         btn_yes.setText("Yes");
         btn_no.setText("No");
@@ -1122,7 +1122,7 @@ public class EditorActivity extends AppCompatActivity {
 
     public final void StaticData() {
         selected_color = getResources().getColor(R.color.white);
-        bmp_selectedPhoto = BitmapFactory.decodeResource(getResources(), R.drawable.sticker_transparent_background);
+        bmp_selectedFrame = BitmapFactory.decodeResource(getResources(), R.drawable.sticker_transparent_background);
         mViews = new ArrayList<View>();
 
         // Array sizes must equal the number of numbered asset files, emotion_1.png through
@@ -1576,7 +1576,7 @@ public class EditorActivity extends AppCompatActivity {
         public void onPostExecute(Bitmap result) {
             // Resets the thumb counter so that a later pass over the filters starts labelling from
             // the first name again.
-            i = 0;
+            thumbIndex = 0;
         }
 
         @Override
@@ -1608,14 +1608,14 @@ public class EditorActivity extends AppCompatActivity {
                             CircleImageView ivThumb = vv.findViewById(R.id.ivThumb);
                             ivThumb.setImageBitmap(item);
                             TextView tvEffectName = vv.findViewById(R.id.tvEffectName);
-                            // i indexes thumbName while responses arrive, and it also numbers the
-                            // tags. The first filter thumb is labelled thumbName[0] and, after the
-                            // pre-increment, tagged 1.
-                            tvEffectName.setText(thumbName[i]);
+                            // thumbIndex indexes thumbName while responses arrive, and it also
+                            // numbers the tags. The first filter thumb is labelled thumbName[0]
+                            // and, after the pre-increment, tagged 1.
+                            tvEffectName.setText(thumbName[thumbIndex]);
 
                             // Tag 0 belongs to the "Original" thumb, so filter thumbs are tagged 1
                             // to 17.
-                            llThumb.setTag(++i);
+                            llThumb.setTag(++thumbIndex);
                             llThumb.setOnClickListener(onclickFilterApply);
                             // The flag is checked again at attach time because it could change
                             // between the response and the posted Runnable running.
@@ -1699,7 +1699,7 @@ public class EditorActivity extends AppCompatActivity {
         fList.add(new IFValenciaFilter(getApplicationContext()));
         fList.add(new IFWaldenFilter(getApplicationContext()));
         fList.add(new IFXprollFilter(getApplicationContext()));
-        i = 0;
+        thumbIndex = 0;
     }
 
     public View.OnClickListener onclickFilterApply = new View.OnClickListener() {

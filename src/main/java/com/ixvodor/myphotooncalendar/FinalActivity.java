@@ -42,7 +42,7 @@ public class FinalActivity extends Activity {
     /**
      * The banner is built in code and attached to the container before an ad is requested.
      */
-    public void BannerIDCardAds(){
+    public void BannerAds(){
         adContainerView = findViewById(R.id.adsmultyViews);
         adViewone = new AdView(getApplicationContext());
         adViewone.setAdUnitId(getString(R.string.AdMob_Banner));
@@ -92,7 +92,7 @@ public class FinalActivity extends Activity {
 
         SetView();
 
-        BannerIDCardAds();
+        BannerAds();
 
     }
 
