@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 2, 3 and 12: the editor opens, moves the photo and asks before leaving. */
+/** The editor opens, moves the photo and asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class EditorActivityTest {
     private final Bitmap photo = TestSupport.photo(60, 40, 0xFF203040);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 8: the filter strip ("Original" + 17 named thumbs) applies a filter, and Original undoes it. */
+/** The filter strip ("Original" + 17 named thumbs) applies a filter, and Original undoes it. */
 @RunWith(RobolectricTestRunner.class)
 public class FiltersTest {
 

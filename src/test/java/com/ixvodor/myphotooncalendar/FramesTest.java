@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the frame buttons fill the frame list, and a tap puts that set's frame on the photo. */
+/** The frame buttons fill the frame list, and a tap puts that set's frame on the photo. */
 @RunWith(RobolectricTestRunner.class)
 public class FramesTest {
 

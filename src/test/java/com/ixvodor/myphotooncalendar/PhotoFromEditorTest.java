@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Job 5: the editor's camera/gallery buttons and "add image" crop the new photo onto the canvas. */
+/** The editor's camera/gallery buttons and "add image" crop the new photo onto the canvas. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoFromEditorTest {
 

@@ -28,7 +28,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 
-/** Jobs 9, 10 and 11: save to DCIM/CalendarPhoto, final screen, My Work. */
+/** Saving to DCIM/CalendarPhoto, the final screen and My Work. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
 

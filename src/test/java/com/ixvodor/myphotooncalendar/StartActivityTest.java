@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 
-/** Job 1: the start screen takes a photo from the gallery or the camera into the editor. */
+/** The start screen takes a photo from the gallery or the camera into the editor. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

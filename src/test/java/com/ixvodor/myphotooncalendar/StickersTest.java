@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: the three sticker lists add the tapped sticker, which drags apart from the photo until saved. */
+/** The three sticker lists add the tapped sticker, which drags apart from the photo until saved. */
 @RunWith(RobolectricTestRunner.class)
 public class StickersTest {
 

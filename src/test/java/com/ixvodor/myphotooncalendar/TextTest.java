@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: text stickers from the text screen, and their colour, font and shadow. */
+/** Text stickers from the text screen, and their colour, font and shadow. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTest {
     private static final int[] BUTTONS = {R.id.rl_text_color, R.id.rl_text_font, R.id.rl_text_shadow};
